@@ -12,6 +12,7 @@ public class PdfDriver {
 	
 	public static void main(String[] args) throws Exception{
 		Job job = Job.getInstance();
+		job.setJarByClass(PdfDriver.class);
 		job.setInputFormatClass(PdfInputFormat.class);
 		job.setMapperClass(PdfMapper.class);
 		job.setReducerClass(PdfReducer.class);
